@@ -205,11 +205,15 @@ public class MainActivity extends AppCompatActivity {
 
         buttonStart = (ImageButton) findViewById(R.id.buttonStart);
         buttonShoot = (ImageButton) findViewById(R.id.buttonShoot);
+        buttonHelp = (ImageButton) findViewById(R.id.buttonHelp);
 
         buttonStart.setOnClickListener(startButtonListener);
 
 
         buttonShoot.setOnClickListener(shootButtonListener);
+
+
+        buttonHelp.setOnClickListener(helpButtonListener);
 
 
         Display display = getWindowManager().getDefaultDisplay();
