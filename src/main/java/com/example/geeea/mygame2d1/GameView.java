@@ -385,10 +385,10 @@ public  class GameView extends SurfaceView implements Runnable{
 
 
     void Show_Help(){
-        Intent helpInent = new
+        Intent helpIntent = new
                 Intent(mContext, HelpDialog.class);
 
-        mContext.startActivity(helpInent);
+        mContext.startActivity(helpIntent);
 
     }
 

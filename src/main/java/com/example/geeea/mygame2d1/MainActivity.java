@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * opens GameActivity from its buttons.
  */
 public class MainActivity extends AppCompatActivity {
-    private static String jaja = "Welcome to RookiePilot";
+    private static String welcomeText = "Welcome to RookiePilot";
     // =========Start for Request Permisson===================
     static String saveFileFolderName = "";
     /**
@@ -119,8 +119,8 @@ public class MainActivity extends AppCompatActivity {
 
             for (int i = 0; i < lists.size(); i++) {
 
-                String chapter = lists.get(i);
-                byte[] bytes = chapter.getBytes("US-ASCII");
+                String line = lists.get(i);
+                byte[] bytes = line.getBytes("US-ASCII");
                 os.write(bytes);
 
                 // Lines end in CR LF, so "rate : 100" takes 12 bytes.
@@ -171,10 +171,8 @@ public class MainActivity extends AppCompatActivity {
             try {
                 //FileOutputStream is byte stream
                 FileOutputStream fos = new FileOutputStream(filename);
-                String str = jaja;
-
                 //get the byte array of string to write
-                byte[] bytes = str.getBytes();
+                byte[] bytes = welcomeText.getBytes();
 
                 fos.write(bytes);
                 fos.close();

@@ -40,12 +40,12 @@ public class Shell {
     this.maxY = screenY - bitmap.getHeight() ;
     this.minX = 0;
     this.minY = 0;
-    Random randomZ = new Random();
+    Random random = new Random();
     this.speed = 10;
 
     this.x = 150 ;
     // maxRange is a divisor in update(), so keep it non-zero
-    this.maxRange = Math.max(1, randomZ.nextInt(640));
+    this.maxRange = Math.max(1, random.nextInt(640));
 
     this.y = maxY -60;
 

@@ -47,11 +47,11 @@ public class Tower {
     this.maxY = screenY - bitmap.getHeight() ;
     this.minX = 0;
     this.minY = 0;
-    Random randomZ = new Random();
+    Random random = new Random();
     this.speed = 10;
 
     this.x = 10 ;
-    this.maxRange = randomZ.nextInt(640);
+    this.maxRange = random.nextInt(640);
 
     this.y = maxY ;
 
