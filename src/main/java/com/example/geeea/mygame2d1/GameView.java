@@ -254,7 +254,7 @@ public  class GameView extends SurfaceView implements Runnable{
             canvas.drawBitmap(fighter.getBitmap(), x, fighter.getY(), paint);
 
             // draw bomb
-            canvas.drawBitmap(bombs[sortie_number].getBitmap(), (float) bombs[sortie_number].getX(), (float) bombs[sortie_number].getY(),paint);
+            canvas.drawBitmap(bombs[sortie_number].getBitmap(), bombs[sortie_number].getX(), bombs[sortie_number].getY(),paint);
 
             //draw help
             if (bombs[sortie_number].getX() > 0) {
@@ -267,16 +267,16 @@ public  class GameView extends SurfaceView implements Runnable{
             canvas.drawBitmap(hitBtn, screen_x - 150, 300, null);
 
             // draw Boom
-            canvas.drawBitmap(boom.getBitmap(), (float) boom.getX(), (float) boom.getY(), paint);
+            canvas.drawBitmap(boom.getBitmap(), boom.getX(), boom.getY(), paint);
 
             // draw target
-            canvas.drawBitmap(target, 10, (float) tower.getY(), paint);
+            canvas.drawBitmap(target, 10, tower.getY(), paint);
 
             // draw AAgun
             canvas.drawBitmap(aaGun.getBitmap(), aaGun.getX()+20, aaGun.getY(), paint);
 
             //draw shell
-            canvas.drawBitmap(shells[shell_number].getBitmap(), (float) shells[shell_number].getX(), (float) shells[shell_number].getY(),paint);
+            canvas.drawBitmap(shells[shell_number].getBitmap(), shells[shell_number].getX(), shells[shell_number].getY(),paint);
 
             // text score
             canvas.drawText("Score:" + score, screen_x - 200, screen_y - 30, paint);

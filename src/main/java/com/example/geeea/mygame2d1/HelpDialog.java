@@ -29,7 +29,7 @@ public class HelpDialog  extends Activity  {
 
         // Embedding a Web Page in an Activity
 
-        WebView wv = (WebView) findViewById(R.id.helpView);
+        WebView wv = findViewById(R.id.helpView);
 
         // set the custom WebViewClient that handles clicked URLs
         wv.setWebViewClient(new HelpWebViewClient());

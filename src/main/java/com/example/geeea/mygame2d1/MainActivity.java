@@ -201,9 +201,9 @@ public class MainActivity extends AppCompatActivity {
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-        buttonStart = (ImageButton) findViewById(R.id.buttonStart);
-        buttonShoot = (ImageButton) findViewById(R.id.buttonShoot);
-        buttonHelp = (ImageButton) findViewById(R.id.buttonHelp);
+        buttonStart = findViewById(R.id.buttonStart);
+        buttonShoot = findViewById(R.id.buttonShoot);
+        buttonHelp = findViewById(R.id.buttonHelp);
 
         buttonStart.setOnClickListener(startButtonListener);
 
@@ -218,7 +218,7 @@ public class MainActivity extends AppCompatActivity {
         final Point size = new Point();
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 

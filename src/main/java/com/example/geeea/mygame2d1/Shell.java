@@ -79,7 +79,7 @@ public class Shell {
     }
 
     if (shoot == true) {
-      this.x += (int) speed;
+      this.x += speed;
     }
 
     // parabolic flight path
