@@ -302,8 +302,7 @@ public  class GameView extends SurfaceView implements Runnable{
 
     private void control() {
         try {
-            // sleep is static on Thread, so this pauses the calling game thread.
-            gameThread.sleep(17);
+            Thread.sleep(17);
 
         } catch (InterruptedException e) {
             e.printStackTrace();

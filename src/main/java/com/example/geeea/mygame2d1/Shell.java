@@ -36,7 +36,7 @@ public class Shell {
 
 
     // maxX is static, so each constructed shell overwrites it with the same screen-based value.
-    this.maxX = screenX - 600 ;
+    maxX = screenX - 600 ;
     this.maxY = screenY - bitmap.getHeight() ;
     this.minX = 0;
     this.minY = 0;

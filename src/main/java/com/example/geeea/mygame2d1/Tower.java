@@ -43,7 +43,7 @@ public class Tower {
     bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.target, options);
 
 
-    this.maxX = screenX - 600 ;
+    maxX = screenX - 600 ;
     this.maxY = screenY - bitmap.getHeight() ;
     this.minX = 0;
     this.minY = 0;
