@@ -250,8 +250,7 @@ public  class GameView extends SurfaceView implements Runnable{
 
             paint.setTextSize(40);
             // draw fighter plane
-            int x = fighter.getX();
-            canvas.drawBitmap(fighter.getBitmap(), x, fighter.getY(), paint);
+            canvas.drawBitmap(fighter.getBitmap(), fighter.getX(), fighter.getY(), paint);
 
             // draw bomb
             canvas.drawBitmap(bombs[sortie_number].getBitmap(), bombs[sortie_number].getX(), bombs[sortie_number].getY(),paint);

@@ -6,12 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
-import android.graphics.Point;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
-import android.view.Display;
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -213,9 +211,6 @@ public class MainActivity extends AppCompatActivity {
 
         buttonHelp.setOnClickListener(helpButtonListener);
 
-
-        Display display = getWindowManager().getDefaultDisplay();
-        final Point size = new Point();
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
         adView = findViewById(R.id.adView);
