@@ -42,6 +42,12 @@ public class GameActivity extends AppCompatActivity {
     gameView.pause();
   }
 
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    gameView.mp.release();
+  }
+
 
 
 }

@@ -169,7 +169,7 @@ public  class GameView extends SurfaceView implements Runnable{
 
 
 
-    private void update() {
+    private synchronized void update() {
 
         // Past 40 sorties the game ends. draw() then resets both counters to 0 on every frame
         // while game over is set.
@@ -229,17 +229,13 @@ public  class GameView extends SurfaceView implements Runnable{
                 score += 5;
                 score_updated =true;
             }
-
-            // text score
-            paint.setTextSize(40);
-            canvas.drawText("Score:" + score, screen_x - 200, screen_y - 30, paint);
         }
     }
 
 
 
 
-    private void draw() {
+    private synchronized void draw() {
         // The surface is invalid before it is created and after it is destroyed; drawing is
         // skipped then while the loop keeps running.
         if (surfaceHolder.getSurface().isValid()) {
@@ -355,14 +351,17 @@ public  class GameView extends SurfaceView implements Runnable{
 
 
     /**
-     * Replaces the static pool and map on every call. maxStreams of 2 lets at most two sounds play
-     * at once.
+     * Releases the previous static pool and replaces the pool and map on every call. maxStreams
+     * of 2 lets at most two sounds play at once.
      */
     public static void initSounds(Context context) {
         //  SoundPool(int maxStreams,int streamType, int srcQuality)
         //    maxStreams – the maximum number of simultaneous streams for this SoundPool object
         //    streamType – the audio stream type as described in AudioManager
         //    srcQuality – the sample-rate converter quality
+        if (soundPool != null) {
+            soundPool.release();
+        }
         soundPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 100);
 
         // map raw resource id -> sample id returned by load()
@@ -397,7 +396,7 @@ public  class GameView extends SurfaceView implements Runnable{
 
 
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
+    public synchronized boolean onTouchEvent(MotionEvent event) {
         boolean pause_resume = false;
 
         float x = event.getX();
@@ -418,8 +417,8 @@ public  class GameView extends SurfaceView implements Runnable{
         }
 
         // The right-hand 150 px column holds the buttons drawn at y 150 and 300. The bounds are
-        // strict, so a touch exactly at y 300 hits neither.
-        if (x > screen_x-150 && x < screen_x ) {
+        // strict, so a touch exactly at y 300 hits neither. A touch acts once, as it goes down.
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN && x > screen_x-150 && x < screen_x ) {
             if (y < 300 & y > 150 ) {
                 if (isGameOver != true) {
                 //create new Bomb for each new sortie()
@@ -438,7 +437,6 @@ public  class GameView extends SurfaceView implements Runnable{
                     drop_the_bomb= true ;
                 } else {
                     drop_the_bomb= false ;
-                    canvas.drawBitmap(bombs[sortie_number].getBitmap(), fighter.getX(), fighter.getY() + 80, paint);
 
                 }
             }

@@ -114,6 +114,8 @@ public class GameTest {
     view.score_updated = true;
 
     touch(750, 200);
+    view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 750, 210, 0));
+    view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 750, 210, 0));
     assertEquals(1, GameView.sortie_number);
     assertEquals(1, GameView.shell_number);
     assertFalse(GameView.drop_the_bomb);
@@ -137,6 +139,15 @@ public class GameTest {
     waitFor(() -> plane().getX() <= 0);
 
     touch(750, 400);
+    assertFalse(GameView.drop_the_bomb);
+
+    // A view that has not drawn its first frame has no canvas yet.
+    GameView fresh = new GameView(view.getContext(), 800, 480);
+    FighterPlane plane = ReflectionHelpers.getField(fresh, "fighter");
+    while (plane.getX() > 0) {
+      plane.update();
+    }
+    fresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 750, 400, 0));
     assertFalse(GameView.drop_the_bomb);
   }
 
@@ -165,6 +176,15 @@ public class GameTest {
     touch(750, 200);
     dropOnTarget();
     assertEquals(10, view.score);
+
+    // A hit before the view's first frame, when it has no canvas yet, scores as well.
+    GameView fresh = new GameView(view.getContext(), 800, 480);
+    Bomb[] bombs = ReflectionHelpers.getField(fresh, "bombs");
+    Tower tower = ReflectionHelpers.getField(fresh, "tower");
+    Rect target = tower.getDetectCollision();
+    bombs[GameView.sortie_number].initBomb(target.left + 20, target.top - 70);
+    ReflectionHelpers.callInstanceMethod(fresh, "update");
+    assertEquals(5, fresh.score);
   }
 
   @Test
