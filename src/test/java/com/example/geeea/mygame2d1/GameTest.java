@@ -142,12 +142,11 @@ public class GameTest {
     assertFalse(GameView.drop_the_bomb);
 
     // A view that has not drawn its first frame has no canvas yet.
-    GameView fresh = new GameView(view.getContext(), 800, 480);
-    FighterPlane plane = ReflectionHelpers.getField(fresh, "fighter");
-    while (plane.getX() > 0) {
-      plane.update();
+    view = new GameView(view.getContext(), 800, 480);
+    while (plane().getX() > 0) {
+      plane().update();
     }
-    fresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 750, 400, 0));
+    touch(750, 400);
     assertFalse(GameView.drop_the_bomb);
   }
 
@@ -178,13 +177,12 @@ public class GameTest {
     assertEquals(10, view.score);
 
     // A hit before the view's first frame, when it has no canvas yet, scores as well.
-    GameView fresh = new GameView(view.getContext(), 800, 480);
-    Bomb[] bombs = ReflectionHelpers.getField(fresh, "bombs");
-    Tower tower = ReflectionHelpers.getField(fresh, "tower");
+    view = new GameView(view.getContext(), 800, 480);
+    Tower tower = ReflectionHelpers.getField(view, "tower");
     Rect target = tower.getDetectCollision();
-    bombs[GameView.sortie_number].initBomb(target.left + 20, target.top - 70);
-    ReflectionHelpers.callInstanceMethod(fresh, "update");
-    assertEquals(5, fresh.score);
+    bomb().initBomb(target.left + 20, target.top - 70);
+    ReflectionHelpers.callInstanceMethod(view, "update");
+    assertEquals(5, view.score);
   }
 
   @Test
